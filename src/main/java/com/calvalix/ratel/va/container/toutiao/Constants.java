@@ -17,6 +17,9 @@ public class Constants {
 
     public static final String ZHANGYU_ID="YOUR_ZHANGYU_ID";//掌娱id
 
+    //站内广告事件的上报地址
+    public static String REPORT_URL = "http://localhost:8080/report";
+
     //是否初始化浮标 true为初始化 false为不初始化  默认false
     public static final boolean NeedInitFoloatView = false;
 }
