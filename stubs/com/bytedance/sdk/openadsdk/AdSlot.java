@@ -3,17 +3,13 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
 
-    String codeId;
     int adCount;
-    float width;
-    float height;
 
     public static class Builder {
 
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
@@ -27,8 +23,6 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
-            slot.width = width;
-            slot.height = height;
             return this;
         }
 

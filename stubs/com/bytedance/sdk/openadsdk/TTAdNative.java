@@ -29,8 +29,8 @@ public class TTAdNative {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < slot.adCount; i++) {
                     TextView view = new TextView(context);
-                    view.setText("Ad " + slot.codeId);
-                    ads.add(new TTNativeExpressAd(view, slot));
+                    view.setText("Ad");
+                    ads.add(new TTNativeExpressAd(view));
                 }
                 listener.onNativeExpressAdLoad(ads);
             }

@@ -17,13 +17,11 @@ public class TTNativeExpressAd {
         void onAdDismiss();
     }
 
-    private final AdSlot slot;
     private final TextView view;
     private AdInteractionListener listener;
 
-    TTNativeExpressAd(TextView view, AdSlot slot) {
+    TTNativeExpressAd(TextView view) {
         this.view = view;
-        this.slot = slot;
     }
 
     public void setSlideIntervalTime(int intervalMillis) {
@@ -34,7 +32,7 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        listener.onRenderSuccess(view, slot.width, slot.height);
+        listener.onRenderSuccess(view, 0, 0);
     }
 
     public void showInteractionExpressAd(Activity activity) {

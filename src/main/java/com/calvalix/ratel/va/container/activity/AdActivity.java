@@ -75,6 +75,9 @@ public class AdActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(timer!=null){
+            timer.cancel();
+        }
         EventBus.getDefault().post("adclose");
     }
 

@@ -98,6 +98,15 @@ public class AdPagesTest {
         controller.destroy();
         assertTrue(events.contains("adclose"));
 
+        controller = Robolectric.buildActivity(AdActivity.class).setup();
+        Button count = controller.get().findViewById(R.id.ad_topbar_back_close);
+        waitFor(() -> "3".equals(count.getText().toString()));
+        controller.get().findViewById(R.id.ad_topbar_back).performClick();
+        controller.destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", count.getText().toString());
+
         GloConstants.setAdBean(1, null);
         assertTrue(Robolectric.buildActivity(AdActivity.class).setup().get().isFinishing());
     }
