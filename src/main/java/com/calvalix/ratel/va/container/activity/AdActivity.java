@@ -90,9 +90,9 @@ public class AdActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        imageView=(ImageView)findViewById(R.id.ad_icon);
-        preLayout=(LinearLayout)findViewById(R.id.ad_topbar_back);
-        close=(Button) findViewById(R.id.ad_topbar_back_close);
+        imageView=findViewById(R.id.ad_icon);
+        preLayout=findViewById(R.id.ad_topbar_back);
+        close=findViewById(R.id.ad_topbar_back_close);
 
         //计时
         timer=new Timer();

@@ -33,8 +33,8 @@ public class InsetActivity extends AppCompatActivity {
         //正常开展广告
         loadInsert();
 
-        imageView=(ImageView) findViewById(R.id.pre_back);
-        bg=(ImageView)findViewById(R.id.insert_bg);
+        imageView=findViewById(R.id.pre_back);
+        bg=findViewById(R.id.insert_bg);
         Glide.with(this).load(R.drawable.insert_bg).into(bg);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
