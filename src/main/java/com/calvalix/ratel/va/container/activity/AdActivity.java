@@ -40,7 +40,7 @@ public class AdActivity extends AppCompatActivity {
     private int time=4;
     private Timer timer;
     private AdBean bean;
-    private boolean isdonwloading=false;
+    private boolean isDownloading=false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -154,7 +154,7 @@ public class AdActivity extends AppCompatActivity {
                         PackageUtils.installApk(VApp.getApp(),f);
                     }else{
                         //如果没有下载就下载
-                        if(!isdonwloading){
+                        if(!isDownloading){
                             //已经点击了下载
                             try{
                                 ReportUtils.reportData(1);
@@ -163,7 +163,7 @@ public class AdActivity extends AppCompatActivity {
                             }
                             Toast.makeText(AdActivity.this,"正在下载",Toast.LENGTH_SHORT).show();
                             PackageUtils.download(bean.getDownloadurl(), Integer.parseInt(bean.getAdid()),bean.getPackagename());
-                            isdonwloading=true;
+                            isDownloading=true;
                         }
                     }
                 }
