@@ -68,8 +68,8 @@ public class InsetActivity extends AppCompatActivity {
 
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.d("插屏广告","错误码："+i+"    "+s);
+            public void onError(int code, String message) {
+                LogUtils.d("插屏广告","错误码："+code+"    "+message);
             }
 
             @Override
